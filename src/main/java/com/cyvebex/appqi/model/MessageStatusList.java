@@ -1,0 +1,7 @@
+package com.cyvebex.appqi.model;
+
+/**
+ * The reply to marking or deleting a message.
+ */
+public class MessageStatusList extends BaseList {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the LRecyclerView library's listener of the same name.
+ */
+package com.github.jdsjlzx.interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -334,6 +334,7 @@ public class LoginActivity extends BaseActivity {
                                         // fetch the message count, mark the login state, store the
                                         // returned uid, then close the screen.
                                         bindAccount();
+                                        uID = mResponseList.getData();
                                         getMsgCountRequest(1);
                                         isLoginSet = new IsLoginSet(LoginActivity.this);
                                         isLoginSet.setState();
@@ -449,10 +450,10 @@ public class LoginActivity extends BaseActivity {
                     if (mMessageList != null) {
                         int result = mMessageList.getStatus();
                         if (Api.SUCCESS == result) {
-                            // Reads the entry at index 1, so the data list must hold at least two
-                            // items. The count is stored under "msgCount" in the same "borrowdata"
+                            // Every entry carries the same unread total; the first is read. The
+                            // count is stored under "msgCount" in the same "borrowdata"
                             // preferences as "mobile" and "uID".
-                            msgCount = mMessageList.getData().get(1).getTotal_mes();
+                            msgCount = mMessageList.getData().get(0).getTotal_mes();
                             SharedPreferences sharedpreferences = getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedpreferences.edit();
                             editor.putInt("msgCount", msgCount);

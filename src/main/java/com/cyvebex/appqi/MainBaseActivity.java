@@ -27,6 +27,9 @@ public abstract class MainBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        synchronized (mActivities) {
+            mActivities.add(this);
+        }
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Every subclass starts with this layout; a subclass that calls setContentView again
         // replaces it.
@@ -92,6 +95,9 @@ public abstract class MainBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        synchronized (mActivities) {
+            mActivities.remove(this);
+        }
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }

@@ -189,9 +189,8 @@ public class SplashActivity extends Activity {
                             if(mMessageList != null){
                                 int result = mMessageList.getStatus();
                                 if (Api.SUCCESS == result) {
-                                    // The total is taken from the second entry of the data list,
-                                    // not the first.
-                                    msgCount =  mMessageList.getData().get(1).getTotal_mes();
+                                    // Every entry carries the same unread total; the first is read.
+                                    msgCount =  mMessageList.getData().get(0).getTotal_mes();
                                     SharedPreferences sharedpreferences = getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedpreferences.edit();
                                     editor.putInt("msgCount", msgCount);

@@ -345,6 +345,7 @@ public class LoginFragment extends Fragment {
                             //绑定阿里账号
                             bindAccount();
                             //获取未读消息数量
+                            uID = mResponseList.getData();
                             getMsgCountRequest(1);
                             //关闭键盘
                             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -703,7 +704,7 @@ public class LoginFragment extends Fragment {
                                 int result = mMessageList.getStatus();
                                 //获取数据成功
                                 if (Api.SUCCESS == result) {
-                                    msgCount = ((MessageInfo) mMessageList.getData().get(1)).getTotal_mes();
+                                    msgCount = ((MessageInfo) mMessageList.getData().get(0)).getTotal_mes();
                                     SharedPreferences sharedpreferences = getActivity().getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedpreferences.edit();
                                     editor.putInt("msgCount", msgCount);

@@ -36,6 +36,11 @@ public final class Harness {
         return server;
     }
 
+    /** Points the app at a loopback port where nothing listens. */
+    public static void noBackend() {
+        System.setProperty("api.host", "http://127.0.0.1:1");
+    }
+
     /** Turns the main looper until the condition holds, for at most five seconds. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the push cloud, a service that is not rebuilt here: it gives this install one
- * device id and reports each bind as done.
+ * device id and reports each bind as done, later on the main thread as the cloud's answer would.
  */
 package com.alibaba.sdk.android.push.noonesdk;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
@@ -21,24 +24,33 @@ public class PushServiceFactory {
 
         @Override
         public void bindAccount(String account, CommonCallback callback) {
-            callback.onSuccess(account);
+            done(callback, account);
         }
 
         @Override
         public void bindPhoneNumber(String phoneNumber, CommonCallback callback) {
-            callback.onSuccess(phoneNumber);
+            done(callback, phoneNumber);
         }
 
         @Override
         public void unbindPhoneNumber(CommonCallback callback) {
-            callback.onSuccess("");
+            done(callback, "");
         }
 
         @Override
         public void bindTag(int target, String[] tags, String alias, CommonCallback callback) {
-            callback.onSuccess(String.join(",", tags));
+            done(callback, String.join(",", tags));
         }
     };
+
+    private static void done(final CommonCallback callback, final String response) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(response);
+            }
+        });
+    }
 
     public static CloudPushService getCloudPushService() {
         return service;

@@ -23,10 +23,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ApiServer {
 
@@ -39,6 +42,7 @@ public class ApiServer {
     private final Map<String, JsonArray> messages = new HashMap<>();
     private final Set<String> devices = new HashSet<>();
     private final Set<String> reports = new HashSet<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     /**
      * Starts on a free loopback port. A switchValue other than null answers every channel with it.
@@ -61,6 +65,16 @@ public class ApiServer {
         server.stop(0);
     }
 
+    /** Each request served so far: its path, parameters and reply status. */
+    public List<String> requests() {
+        return requests;
+    }
+
+    /** The data the replies are computed from. */
+    public JsonObject data() {
+        return data;
+    }
+
     /** The last code sent to this mobile, as its owner would read it. */
     public String sentCode(String mobile) {
         return codes.get(mobile);
@@ -77,6 +91,7 @@ public class ApiServer {
         } catch (RuntimeException e) {
             reply = reply(400, "请求失败：" + e.getMessage(), null);
         }
+        requests.add(exchange.getRequestURI().getPath() + " " + new TreeMap<>(params) + " " + reply.get("status"));
         byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -192,11 +207,6 @@ public class ApiServer {
             return reply(403, "非法参数", null);
         }
         return devices.add(device) ? reply(200, "发送成功", null) : reply(402, "该设备已存在", null);
-    }
-
-    /** Whether the device id or mobile was stored for push. */
-    public boolean hasDevice(String deviceOrMobile) {
-        return devices.contains("device " + deviceOrMobile) || devices.contains("mobile " + deviceOrMobile);
     }
 
     private JsonObject messagePage(Map<String, String> p) {

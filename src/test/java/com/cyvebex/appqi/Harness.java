@@ -3,8 +3,10 @@ package com.cyvebex.appqi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -25,6 +27,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class Harness {
 
+    public static final String MOBILE = "13800138000";
+
     private Harness() {
     }
 
@@ -34,6 +38,49 @@ public final class Harness {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         return server;
+    }
+
+    /** Logs the test user in through LoginActivity and waits for the unread count. */
+    public static void loggedIn(ApiServer server) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(server, login.getWindow().getDecorView(), R.id.et_phone_ac, R.id.ver_btn_ac, R.id.et_verification_code_ac, R.id.login_btn_ac);
+        if (!await(() -> borrowdata(login).getInt("msgCount", 0) > 0)) {
+            throw new AssertionError("no login");
+        }
+    }
+
+    /** Asks for a code, types the one the server sent and logs in, on a form with the given ids. */
+    public static void logIn(ApiServer server, View form, int phone, int codeButton, int code, int login) throws Exception {
+        ((TextView) form.findViewById(phone)).setText(MOBILE);
+        form.findViewById(codeButton).performClick();
+        TextView button = (TextView) form.findViewById(codeButton);
+        if (!await(() -> button.getText().toString().endsWith("后重新获取"))) {
+            throw new AssertionError("no code");
+        }
+        ((TextView) form.findViewById(code)).setText(server.sentCode(MOBILE));
+        form.findViewById(login).performClick();
+    }
+
+    public static void logInFragment(ApiServer server, View form) throws Exception {
+        logIn(server, form, R.id.et_phone_fm, R.id.ver_btn_fm, R.id.et_verification_code_fm, R.id.login_btn_fm);
+    }
+
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragment.getClass() == type) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    public static SharedPreferences borrowdata(Context context) {
+        return context.getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
+    }
+
+    /** Whether the server has served a request whose line holds the given text. */
+    public static boolean served(ApiServer server, String text) {
+        return server.requests().stream().anyMatch(request -> request.contains(text));
     }
 
     /** Points the app at a loopback port where nothing listens. */

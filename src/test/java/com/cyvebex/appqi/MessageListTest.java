@@ -1,0 +1,125 @@
+package com.cyvebex.appqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.cyvebex.appqi.adapter.MessageListAdapter;
+import com.cyvebex.appqi.model.MessageInfo;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import apiserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTest {
+
+    private ApiServer server;
+    private MessageListActivity activity;
+    private LRecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.startBackend(null);
+        Harness.loggedIn(server);
+        activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        list = activity.mMessageListRecyclerView;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<MessageInfo> messages() {
+        return ((MessageListAdapter) adapterOf()).getDataList();
+    }
+
+    private Object adapterOf() {
+        try {
+            java.lang.reflect.Field field = MessageListActivity.class.getDeclaredField("mMessageListAdapter");
+            field.setAccessible(true);
+            return field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Scrolls down until the server has no more pages, then back to the top. */
+    private void loadAll(String lastPage) throws Exception {
+        assertTrue(Harness.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return Harness.served(server, lastPage);
+        }));
+        list.scrollToPosition(0);
+        Harness.settle(100);
+    }
+
+    /** Taps the row of the message at this index; the list's header is row 0. */
+    private void tap(int index) {
+        list.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
+    }
+
+    @Test
+    public void pagesLoadUntilTheEndAndEachTypeOpensItsScreen() throws Exception {
+        loadAll("/api/push/message {form=ymsj1, page=3, uid=10001} 400");
+        assertEquals(6, messages().size());
+
+        tap(0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
+        assertTrue(Harness.visibleText(shown.getWindow().getDecorView()).contains("欢迎使用\n感谢注册"));
+
+        tap(1);
+        Activity product = Harness.next(activity);
+        assertEquals(ProductDetailActivity.class, product.getClass());
+        assertTrue(Harness.await(() -> Harness.visibleText(product.getWindow().getDecorView()).contains("安心分期\n额度：5000-50000元")));
+
+        tap(2);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://news.appqi.example/repay", page.getStringExtra("url"));
+
+        assertTrue(Harness.await(() -> Harness.served(server, "/api/push/mesonof {mid=1003, uid=10001} 200")));
+        list.refresh();
+        assertTrue(Harness.await(() -> messages().size() == 4 && messages().get(0).getTotal_mes() == 3));
+        assertEquals(1, messages().get(0).getStatus());
+    }
+
+    @Test
+    public void longPressDeletesReadAndUnreadMessages() throws Exception {
+        assertTrue(Harness.await(() -> messages().size() >= 2));
+        tap(0);
+        assertTrue(Harness.await(() -> Harness.served(server, "/api/push/mesonof")));
+        list.refresh();
+        assertTrue(Harness.await(() -> messages().size() == 4 && messages().get(0).getStatus() == 1));
+        Harness.settle(100);
+
+        for (int index : new int[] {0, 1}) {
+            Harness.pass(java.time.Duration.ofMillis(100));
+            list.findViewHolderForAdapterPosition(index + 1).itemView.performLongClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            popup.getContentView().findViewById(R.id.popup_delete).performClick();
+            assertTrue(!popup.isShowing());
+        }
+        assertTrue(Harness.await(() -> Harness.served(server, "/api/push/mesdel {mid=1, uid=10001} 200")));
+        assertTrue(Harness.await(() -> Harness.served(server, "/api/push/mesdelall {id=3, uid=10001} 200")));
+        list.refresh();
+        assertTrue(Harness.await(() -> messages().size() == 4 && "1003".equals(messages().get(0).getId())));
+    }
+}

@@ -1,0 +1,103 @@
+package com.cyvebex.appqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cyvebex.appqi.fragment.HomeFragment;
+import com.cyvebex.appqi.fragment.LoanFragment;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import apiserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoanTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.startBackend(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String screen(Activity activity) {
+        return Harness.visibleText(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void homeProductLeadsToDetailAndApplyAfterLogin() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = Harness.fragment(activity, HomeFragment.class).getView();
+        LRecyclerView list = (LRecyclerView) home.findViewById(R.id.home_list_recycler_view);
+        assertTrue(Harness.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = Harness.next(activity);
+        assertEquals(ProductDetailActivity.class, detail.getClass());
+        assertTrue(Harness.await(() -> screen(detail).contains("闪电借\n额度：500-2000元\n利率：日息0.05%")));
+
+        detail.findViewById(R.id.detail_apply_btn).performClick();
+        assertEquals(LoginActivity.class, Harness.next(detail).getClass());
+
+        Harness.loggedIn(server);
+        detail.findViewById(R.id.detail_apply_btn).performClick();
+        assertTrue(Harness.await(() -> Harness.served(server, "/api/user/apption {form=ymsj1, id=1, uid=10001} 200")));
+        Harness.settle(100);
+        Activity page = Harness.next(detail);
+        assertEquals(CompanyInfoActivity.class, page.getClass());
+        assertEquals("https://www.flash-loan.example/apply", page.getIntent().getStringExtra("url"));
+        assertTrue(screen(page).contains("闪电借"));
+    }
+
+    @Test
+    public void loanFiltersNarrowTheList() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.mBottomNavigationBar.selectTab(1);
+        Harness.settle(100);
+        View loan = Harness.fragment(activity, LoanFragment.class).getView();
+        View layer = loan.findViewById(R.id.transparent_ll);
+        GridView amounts = (GridView) loan.findViewById(R.id.filter_amount_gridview);
+        GridView categories = (GridView) loan.findViewById(R.id.filter_sort_gridview);
+        assertTrue(Harness.await(() -> amounts.getAdapter() != null && categories.getAdapter() != null));
+
+        loan.findViewById(R.id.filter_amount_ll).performClick();
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        assertEquals(View.GONE, categories.getVisibility());
+        amounts.performItemClick(null, 0, 0);
+        assertEquals(View.GONE, layer.getVisibility());
+        assertEquals("2000以下", ((TextView) loan.findViewById(R.id.filter_amount_tv)).getText().toString());
+
+        loan.findViewById(R.id.filter_sort_ll).performClick();
+        assertEquals(View.VISIBLE, categories.getVisibility());
+        categories.performItemClick(null, 0, 0);
+        assertTrue(Harness.await(() -> Harness.served(server, "/api/product/productions {amount=1, category=1, page=1} 200")));
+        LRecyclerView list = (LRecyclerView) loan.findViewById(R.id.fragment_loan_list_recyclerview);
+        assertTrue(Harness.await(() -> list.getAdapter().getItemCount() == 3 + 1));
+        Harness.pass(java.time.Duration.ofSeconds(1));
+        String shown = Harness.visibleText(list);
+        assertTrue(shown, shown.startsWith("闪电借\n") && shown.contains("小白借款") && !shown.contains("随心贷"));
+
+        loan.findViewById(R.id.filter_sort_ll).performClick();
+        loan.findViewById(R.id.fragment_loan_transparent_iv).performClick();
+        assertEquals(View.GONE, layer.getVisibility());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity detail = Harness.next(activity);
+        assertTrue(Harness.await(() -> screen(detail).contains("小白借款\n额度")));
+    }
+}

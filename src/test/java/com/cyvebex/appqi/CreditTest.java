@@ -12,51 +12,40 @@ import com.cyvebex.appqi.fragment.CreditFragment;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonArray;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class CreditTest {
+import java.time.Duration;
 
-    private ApiServer server;
+@RunWith(RobolectricTestRunner.class)
+public class CreditTest extends BackendTest {
+
     private MainActivity activity;
     private LRecyclerView cards;
 
-    @Before
-    public void setUp() throws Exception {
-        server = Harness.startBackend(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private View openCreditTab() throws Exception {
+    /** Opens the credit tab and returns its classify grid once the list shows it. */
+    private GridView openCreditTab() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.mBottomNavigationBar.selectTab(2);
         Harness.settle(100);
         View page = Harness.fragment(activity, CreditFragment.class).getView();
         cards = (LRecyclerView) page.findViewById(R.id.credit_pager_recycler_view);
-        return page;
+        assertTrue(Harness.await(() -> page.findViewById(R.id.classify_grid_view) != null));
+        return (GridView) page.findViewById(R.id.classify_grid_view);
     }
 
     private Activity tapCard() {
+        Harness.pass(Duration.ofMillis(100));
         cards.findViewHolderForAdapterPosition(1).itemView.performClick();
         return Harness.next(activity);
     }
 
     @Test
     public void cardsAndClassifyLoadAndATapNeedsLoginThenReports() throws Exception {
-        View page = openCreditTab();
-        GridView grid = (GridView) page.findViewById(R.id.classify_grid_view);
+        GridView grid = openCreditTab();
         assertTrue(Harness.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6
                 && cards.getAdapter().getItemCount() > 2));
         assertEquals(3, grid.getNumColumns());
@@ -82,8 +71,7 @@ public class CreditTest {
     public void classifyColumnsFollowTheEntryCount() throws Exception {
         JsonArray classify = server.data().getAsJsonArray("classify");
         JsonArray all = classify.deepCopy();
-        View page = openCreditTab();
-        GridView grid = (GridView) page.findViewById(R.id.classify_grid_view);
+        GridView grid = openCreditTab();
         int[] sizes = {3, 5, 7, 10, 0};
         int[] columns = {3, 3, 4, 4, 0};
         for (int i = 0; i < sizes.length; i++) {
@@ -105,7 +93,8 @@ public class CreditTest {
     @Test
     public void failedRequestIsToldToTheUser() throws Exception {
         Harness.noBackend();
-        openCreditTab();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.mBottomNavigationBar.selectTab(2);
         assertTrue(Harness.await(() -> "请求失败，请检查网络连接".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

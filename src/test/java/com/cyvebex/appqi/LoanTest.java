@@ -12,29 +12,15 @@ import com.cyvebex.appqi.fragment.HomeFragment;
 import com.cyvebex.appqi.fragment.LoanFragment;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
-public class LoanTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Harness.startBackend(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LoanTest extends BackendTest {
 
     private static String screen(Activity activity) {
         return Harness.visibleText(activity.getWindow().getDecorView());
@@ -45,7 +31,8 @@ public class LoanTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = Harness.fragment(activity, HomeFragment.class).getView();
         LRecyclerView list = (LRecyclerView) home.findViewById(R.id.home_list_recycler_view);
-        assertTrue(Harness.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(Harness.await(() -> list.getAdapter().getItemCount() > 1));
+        Harness.pass(Duration.ofMillis(100));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = Harness.next(activity);
         assertEquals(ProductDetailActivity.class, detail.getClass());
@@ -88,7 +75,7 @@ public class LoanTest {
         assertTrue(Harness.await(() -> Harness.served(server, "/api/product/productions {amount=1, category=1, page=1} 200")));
         LRecyclerView list = (LRecyclerView) loan.findViewById(R.id.fragment_loan_list_recyclerview);
         assertTrue(Harness.await(() -> list.getAdapter().getItemCount() == 3 + 1));
-        Harness.pass(java.time.Duration.ofSeconds(1));
+        Harness.pass(Duration.ofSeconds(1));
         String shown = Harness.visibleText(list);
         assertTrue(shown, shown.startsWith("闪电借\n") && shown.contains("小白借款") && !shown.contains("随心贷"));
 

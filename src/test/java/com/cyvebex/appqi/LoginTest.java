@@ -13,10 +13,6 @@ import com.cyvebex.appqi.plan.second.MainSecondActivity;
 import com.cyvebex.appqi.plan.second.SelfSecondFragment;
 import com.cyvebex.appqi.shell.ShellMainActivity;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Harness.startBackend(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LoginTest extends BackendTest {
 
     @Test
     public void loginActivityCountsDownThenLogsInAndStoresTheUser() throws Exception {

@@ -21,10 +21,6 @@ import com.cyvebex.appqi.fragment.LoginFragment;
 import com.cyvebex.appqi.fragment.SelfFragment;
 import com.cyvebex.appqi.shell.ShellMainActivity;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Harness.startBackend(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MainActivityTest extends BackendTest {
 
     @Test
     public void tabsShowTheirPagesAndThePersonalTabAsksForLoginFirst() throws Exception {

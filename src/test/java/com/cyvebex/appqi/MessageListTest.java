@@ -12,9 +12,6 @@ import com.cyvebex.appqi.adapter.MessageListAdapter;
 import com.cyvebex.appqi.model.MessageInfo;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,26 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageListTest {
+public class MessageListTest extends BackendTest {
 
-    private ApiServer server;
     private MessageListActivity activity;
     private LRecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = Harness.startBackend(null);
         Harness.loggedIn(server);
         activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         list = activity.mMessageListRecyclerView;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private List<MessageInfo> messages() {
@@ -70,6 +61,7 @@ public class MessageListTest {
 
     /** Taps the row of the message at this index; the list's header is row 0. */
     private void tap(int index) {
+        Harness.pass(Duration.ofMillis(100));
         list.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
     }
 
@@ -93,6 +85,9 @@ public class MessageListTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://news.appqi.example/repay", page.getStringExtra("url"));
+        Activity web = Robolectric.buildActivity(MessageInfoActivity.class, page).setup().get();
+        web.findViewById(R.id.message_info_close).performClick();
+        assertTrue(web.isFinishing());
 
         assertTrue(Harness.await(() -> Harness.served(server, "/api/push/mesonof {mid=1003, uid=10001} 200")));
         list.refresh();
@@ -110,7 +105,7 @@ public class MessageListTest {
         Harness.settle(100);
 
         for (int index : new int[] {0, 1}) {
-            Harness.pass(java.time.Duration.ofMillis(100));
+            Harness.pass(Duration.ofMillis(100));
             list.findViewHolderForAdapterPosition(index + 1).itemView.performLongClick();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());

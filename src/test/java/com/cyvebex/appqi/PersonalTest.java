@@ -13,9 +13,6 @@ import android.widget.TextView;
 import com.cyvebex.appqi.fragment.SelfFragment;
 import com.cyvebex.appqi.shell.ShellMainActivity;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonalTest {
-
-    private ApiServer server;
+public class PersonalTest extends BackendTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Harness.startBackend(null);
         new IsLoginSet(RuntimeEnvironment.getApplication()).setState();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static String dialogText() {

@@ -105,23 +105,9 @@ public class OutlayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outlay);
         ButterKnife.bind(this);
-        titleTv.setText(R.string.outlay_title);
-        rightTv.setText(R.string.outlay_save);
         mForm = new OutlayForm(this, new ImageView[]{shellOutlayCommonIv, shellOutlayRepastIv, shellOutlayShoppingIv, shellOutlayTrafficIv, shellOutlayRecreationIv, shellOutlayHousingIv, shellOutlayApparelIv, shellOutlaySnacksIv, shellOutlayCommunicationIv, shellOutlayHomeIv},
                 new TextView[]{shellOutlayCommonTv, shellOutlayRepastTv, shellOutlayShoppingTv, shellOutlayTrafficTv, shellOutlayRecreationTv, shellOutlayHousingTv, shellOutlayApparelTv, shellOutlaySnacksTv, shellOutlayCommunicationTv, shellOutlayHomeTv},
                 shellOutlayDetailMoney, shellOutlayDetailTime, shellOutlayDetailRemark);
-        layoutBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        layoutRight.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mForm.save();
-            }
-        });
     }
 
     public void onClick(View view) {

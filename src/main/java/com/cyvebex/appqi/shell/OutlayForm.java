@@ -21,8 +21,8 @@ import java.util.Locale;
 
 /**
  * The outlay form of both ledger plans: a tap on a category icon selects it, the time button picks
- * a date, save records the outlay (an amount is required) and closes the screen. Outlays are kept
- * in the "outlay" preferences as a JSON array.
+ * a date, the title bar's right text saves the outlay (an amount is required) and closes the
+ * screen. Outlays are kept in the "outlay" preferences as a JSON array.
  */
 public class OutlayForm {
 
@@ -41,6 +41,20 @@ public class OutlayForm {
         this.money = money;
         this.time = time;
         this.remark = remark;
+        ((TextView) activity.findViewById(R.id.title_tv)).setText(R.string.outlay_title);
+        ((TextView) activity.findViewById(R.id.right_tv)).setText(R.string.outlay_save);
+        activity.findViewById(R.id.layout_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OutlayForm.this.activity.finish();
+            }
+        });
+        activity.findViewById(R.id.layout_right).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
         Calendar today = Calendar.getInstance();
         showDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         onClick(icons[0]);
@@ -70,7 +84,7 @@ public class OutlayForm {
         time.setText(String.format(Locale.US, "%d-%02d-%02d", year, month + 1, day));
     }
 
-    public void save() {
+    private void save() {
         String amount = money.getText().toString().trim();
         if (amount.isEmpty()) {
             ToastUtil.show(activity, activity.getString(R.string.outlay_need_money));

@@ -108,23 +108,9 @@ public class OutlaySecondActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outlay_second);
         ButterKnife.bind(this);
-        titleTv.setText(R.string.outlay_title);
-        rightTv.setText(R.string.outlay_save);
         mForm = new OutlayForm(this, new ImageView[]{secondOutlayCommonIv, secondOutlayRepastIv, secondOutlayShoppingIv, secondOutlayTrafficIv, secondOutlayRecreationIv, secondOutlayHousingIv, secondOutlayApparelIv, secondOutlaySnacksIv, secondOutlayCommunicationIv, secondOutlayHomeIv},
                 new TextView[]{secondOutlayCommonTv, secondOutlayRepastTv, secondOutlayShoppingTv, secondOutlayTrafficTv, secondOutlayRecreationTv, secondOutlayHousingTv, secondOutlayApparelTv, secondOutlaySnacksTv, secondOutlayCommunicationTv, secondOutlayHomeTv},
                 secondOutlayDetailMoney, secondOutlayDetailTime, secondOutlayDetailRemark);
-        layoutBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        layoutRight.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mForm.save();
-            }
-        });
     }
 
     public void onClick(View view) {

@@ -333,8 +333,8 @@ public class LoginActivity extends BaseActivity {
                                         // Success steps run in this order: bind the push alias,
                                         // fetch the message count, mark the login state, store the
                                         // returned uid, then close the screen.
-                                        bindAccount();
                                         uID = mResponseList.getData();
+                                        bindAccount();
                                         getMsgCountRequest(1);
                                         isLoginSet = new IsLoginSet(LoginActivity.this);
                                         isLoginSet.setState();

@@ -37,7 +37,7 @@ public class CreditTest extends BackendTest {
         return (GridView) page.findViewById(R.id.classify_grid_view);
     }
 
-    private Activity tapCard() {
+    private Activity tapCard() throws InterruptedException {
         Harness.pass(Duration.ofMillis(100));
         cards.findViewHolderForAdapterPosition(1).itemView.performClick();
         return Harness.next(activity);

@@ -111,8 +111,9 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    /** Opens the activity that the given one started last, as Android would. */
-    public static Activity next(Activity from) {
+    /** Opens the activity that the given one starts next, as Android would. */
+    public static Activity next(Activity from) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)

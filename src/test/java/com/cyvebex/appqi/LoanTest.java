@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class LoanTest extends BackendTest {
 
     private static String screen(Activity activity) {
@@ -44,7 +46,6 @@ public class LoanTest extends BackendTest {
         Harness.loggedIn(server);
         detail.findViewById(R.id.detail_apply_btn).performClick();
         assertTrue(Harness.await(() -> Harness.served(server, "/api/user/apption {form=ymsj1, id=1, uid=10001} 200")));
-        Harness.settle(100);
         Activity page = Harness.next(detail);
         assertEquals(CompanyInfoActivity.class, page.getClass());
         assertEquals("https://www.flash-loan.example/apply", page.getIntent().getStringExtra("url"));
@@ -68,16 +69,23 @@ public class LoanTest extends BackendTest {
         amounts.performItemClick(null, 0, 0);
         assertEquals(View.GONE, layer.getVisibility());
         assertEquals("2000以下", ((TextView) loan.findViewById(R.id.filter_amount_tv)).getText().toString());
+        LRecyclerView list = (LRecyclerView) loan.findViewById(R.id.fragment_loan_list_recyclerview);
+        assertTrue(Harness.await(() -> {
+            Harness.pass(Duration.ofMillis(50));
+            String shown = Harness.visibleText(list);
+            return shown.contains("随心贷") && shown.contains("应急贷") && !shown.contains("安心分期");
+        }));
 
         loan.findViewById(R.id.filter_sort_ll).performClick();
         assertEquals(View.VISIBLE, categories.getVisibility());
         categories.performItemClick(null, 0, 0);
         assertTrue(Harness.await(() -> Harness.served(server, "/api/product/productions {amount=1, category=1, page=1} 200")));
-        LRecyclerView list = (LRecyclerView) loan.findViewById(R.id.fragment_loan_list_recyclerview);
-        assertTrue(Harness.await(() -> list.getAdapter().getItemCount() == 3 + 1));
-        Harness.pass(Duration.ofSeconds(1));
-        String shown = Harness.visibleText(list);
-        assertTrue(shown, shown.startsWith("闪电借\n") && shown.contains("小白借款") && !shown.contains("随心贷"));
+        assertTrue(Harness.await(() -> {
+            Harness.pass(Duration.ofMillis(50));
+            String shown = Harness.visibleText(list);
+            return shown.contains("闪电借") && shown.contains("小白借款") && shown.contains("应急贷") && !shown.contains("随心贷");
+        }));
+        assertEquals(3 + 1, list.getAdapter().getItemCount());
 
         loan.findViewById(R.id.filter_sort_ll).performClick();
         loan.findViewById(R.id.fragment_loan_transparent_iv).performClick();

@@ -342,10 +342,10 @@ public class LoginFragment extends Fragment {
                             SharedPreferences.Editor editor = sharedpreferences.edit();
                             editor.putString("uID", mResponseList.getData());
                             editor.commit();
+                            uID = mResponseList.getData();
                             //绑定阿里账号
                             bindAccount();
                             //获取未读消息数量
-                            uID = mResponseList.getData();
                             getMsgCountRequest(1);
                             //关闭键盘
                             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -65,7 +65,7 @@ public class QuestionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question);
         ButterKnife.bind(this);
-        initTitle(getString(R.string.question_title));
+        initTitle(getString(R.string.personal_question));
     }
 
     public void onClick(View view) {

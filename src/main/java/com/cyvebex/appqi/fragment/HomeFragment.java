@@ -123,11 +123,4 @@ public class HomeFragment extends Fragment {
             }
         });
     }
-
-    /**
-     * Loads the list again from its first page.
-     */
-    protected void reload() {
-        mListView.refresh();
-    }
 }

@@ -149,7 +149,7 @@ public class LoanFragment extends HomeFragment {
                         label.setText(choice.getTitle());
                         mFilters.put(param, choice.getId());
                         transparentLl.setVisibility(View.GONE);
-                        reload();
+                        fragmentLoanListRecyclerview.refresh();
                     }
                 });
             }

@@ -280,6 +280,7 @@ public class MessageListActivity extends BaseActivity {
                     } else if (msgStatus == 1) {
                         deleteMessage(mMessageListAdapter.getDataList().get(itemPosition).getMid());
                     }
+                    mMessageListAdapter.getDataList().remove(itemPosition);
                     break;
 
                 case R.id.popup_cancel:

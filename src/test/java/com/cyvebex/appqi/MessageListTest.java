@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.cyvebex.appqi.adapter.MessageListAdapter;
 import com.cyvebex.appqi.model.MessageInfo;
@@ -104,17 +105,34 @@ public class MessageListTest extends BackendTest {
         assertTrue(Harness.await(() -> messages().size() == 4 && messages().get(0).getStatus() == 1));
         Harness.settle(100);
 
-        for (int index : new int[] {0, 1}) {
+        assertEquals("欢迎使用 新品推荐 还款攻略 额度提升", shownTitles());
+        for (String shownAfter : new String[] {"新品推荐 还款攻略 额度提升", "还款攻略 额度提升"}) {
             Harness.pass(Duration.ofMillis(100));
-            list.findViewHolderForAdapterPosition(index + 1).itemView.performLongClick();
+            list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             popup.getContentView().findViewById(R.id.popup_delete).performClick();
             assertTrue(!popup.isShowing());
+            Harness.pass(Duration.ofMillis(100));
+            assertEquals(shownAfter, shownTitles());
         }
         assertTrue(Harness.await(() -> Harness.served(server, "/api/push/mesdel {mid=1, uid=10001} 200")));
         assertTrue(Harness.await(() -> Harness.served(server, "/api/push/mesdelall {id=3, uid=10001} 200")));
         list.refresh();
         assertTrue(Harness.await(() -> messages().size() == 4 && "1003".equals(messages().get(0).getId())));
+        Harness.pass(Duration.ofMillis(100));
+        assertEquals("还款攻略 额度提升 安全提醒 活动通知", shownTitles());
+    }
+
+    /** The titles of the message rows the list shows, in order. */
+    private String shownTitles() {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.item_title);
+            if (title != null) {
+                titles.append(' ').append(title.getText());
+            }
+        }
+        return titles.toString().trim();
     }
 }

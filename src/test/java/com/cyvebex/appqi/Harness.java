@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import apiserver.ApiServer;
 
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app as a phone would: the backend stand-in on loopback, the app pointed at it, the
- * device given an id, and the main looper turned while replies come back.
+ * device given an id, its windows in touch mode, and the main looper turned while replies come back.
  */
 public final class Harness {
 
@@ -37,6 +39,8 @@ public final class Harness {
         System.setProperty("api.host", server.url());
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        // A finger drives a phone, so no list row takes focus and scrolls its list away from the top.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         return server;
     }
 

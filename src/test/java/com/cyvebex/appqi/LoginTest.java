@@ -34,7 +34,7 @@ public class LoginTest extends BackendTest {
         assertEquals("10001", Harness.borrowdata(activity).getString("uID", ""));
         assertFalse(new IsLoginSet(activity).getState());
         assertTrue(activity.isFinishing());
-        assertTrue(Harness.served(server, "mobile=" + Harness.MOBILE + ", type=android} 200"));
+        assertTrue(Harness.await(() -> Harness.served(server, "mobile=" + Harness.MOBILE + ", type=android} 200")));
 
         Harness.pass(Duration.ofSeconds(61));
         assertEquals("获取验证码", activity.verBtnAc.getText().toString());
@@ -73,7 +73,7 @@ public class LoginTest extends BackendTest {
         assertTrue(Harness.await(() -> Harness.fragment(activity, com.cyvebex.appqi.fragment.SelfFragment.class) != null));
         assertTrue(Harness.await(() -> Harness.borrowdata(activity).getInt("msgCount", 0) == 6));
         assertTrue(login.isHidden());
-        assertTrue(Harness.served(server, "mobile=" + Harness.MOBILE + ", type=android} 200"));
+        assertTrue(Harness.await(() -> Harness.served(server, "mobile=" + Harness.MOBILE + ", type=android} 200")));
     }
 
     @Test

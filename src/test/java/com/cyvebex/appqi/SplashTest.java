@@ -51,7 +51,7 @@ public class SplashTest {
 
         ApiServer server = Harness.startBackend("6");
         noNetwork.findViewById(R.id.no_network_retry).performClick();
-        Harness.settle(500);
+        assertTrue(Harness.await(() -> "6".equals(Harness.borrowdata(noNetwork).getString("channelSwitchStatus", null))));
         Harness.pass(Duration.ofSeconds(1));
         assertEquals(MainActivity.class, Harness.next(noNetwork).getClass());
         assertTrue(noNetwork.isFinishing());

@@ -150,9 +150,10 @@ public class LoginActivity extends BaseActivity {
                 regcode = tm.getDeviceId();
                 mobile = etPhoneAc.getText().toString();
                 code = etVerificationCodeAc.getText().toString();
-                // The result is not used here. A number that fails the check still gets stored and
-                // sent to LoginRequest, which only rejects null or empty values.
-                getMobiile(mobile);
+                // A number that fails the check is neither stored nor sent; the check shows why.
+                if (!getMobiile(mobile)) {
+                    return;
+                }
                 // The mobile number is saved before the request is sent, so it is stored whatever
                 // the server answers.
                 SharedPreferences sharedpreferences = getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
@@ -193,7 +194,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public static boolean isMobileNO(String tel) {
-        Pattern p = Pattern.compile("/^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$/'");
+        Pattern p = Pattern.compile("^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
         Matcher m = p.matcher(tel);
         System.out.println(m.matches() + "---");
         return m.matches();
@@ -227,8 +228,8 @@ public class LoginActivity extends BaseActivity {
             if (countSeconds > 0) {
                 --countSeconds;
                 verBtnAc.setText(countSeconds + "后重新获取");
-                // Each tick posts the next one a second later. The chain ends only when
-                // countSeconds reaches 0 and is reset.
+                // Each tick posts the next one a second later. The chain ends when countSeconds
+                // reaches 0 and is reset, or when the screen is destroyed.
                 mCountHandler.sendEmptyMessageDelayed(0, 1000);
             } else {
                 // Resetting to exactly 60 is what re-enables the verification-code button.
@@ -255,6 +256,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, Exception e) {
                         Log.v("OkHttp请求失败=", "" + e);
+                        MyApplication.showResultToast(mContext, call, e);
                     }
 
                     @Override
@@ -264,6 +266,7 @@ public class LoginActivity extends BaseActivity {
                             mResponseList = gson.fromJson(response, ResponseList.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MyApplication.showResultToast(mContext, null, e);
                         }
                         // Status codes other than those listed below, and a null parse result, are
                         // ignored without feedback.
@@ -318,6 +321,7 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call call, Exception e) {
                                 Log.v("OkHttp请求失败=", "" + e);
+                                MyApplication.showResultToast(mContext, call, e);
                             }
 
                             @Override
@@ -327,6 +331,7 @@ public class LoginActivity extends BaseActivity {
                                     mResponseList = gson.fromJson(response, ResponseList.class);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    MyApplication.showResultToast(mContext, null, e);
                                 }
                                 if (mResponseList != null) {
                                     if (mResponseList.getStatus() == Api.SUCCESS) {
@@ -472,6 +477,12 @@ public class LoginActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -282,6 +282,7 @@ public class MainActivity extends MainBaseActivity {
                                     transaction.hide(loginFragment);
                                 } else {
                                     transaction.show(selfFragment);
+                                    transaction.hide(loginFragment);
                                 }
                                 // commitAllowingStateLoss lets the switch go through even if the
                                 // login result arrives after the activity has saved its state.

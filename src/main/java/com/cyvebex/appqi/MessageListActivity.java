@@ -313,8 +313,10 @@ public class MessageListActivity extends BaseActivity {
      */
     private void doRequest(final int page, final boolean isRefresh) {
         // Returns before any request unless a real uid is stored (not empty, null or
-        // "defaultuID"). The same guard opens each request method below.
+        // "defaultuID"), ending the refresh it was started by. The same guard opens each request
+        // method below.
         if (("").equals(uID) || uID == null || "defaultuID".equals(uID)) {
+            mMessageListRecyclerView.refreshComplete();
             return;
         }
         OkGo.get("https://www.lendhub.example/api/push/message")
@@ -333,6 +335,9 @@ public class MessageListActivity extends BaseActivity {
                             mMessageListRecyclerView.setNoMore(false);
                         }
 
+                        // A reply that fails to parse leaves no list, so no earlier page is added
+                        // again.
+                        mMessageList = null;
                         try {
                             // ReflectUtil maps the JSON onto MessageList. Any exception is printed
                             // and not rethrown.

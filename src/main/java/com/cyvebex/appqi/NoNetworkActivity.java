@@ -71,6 +71,10 @@ public class NoNetworkActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // An earlier check has already opened the main screen, or the user left.
+                        if (isFinishing()) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         // Null or empty means no successful reply yet. The screen stays open and
                         // asks the user to check the connection.

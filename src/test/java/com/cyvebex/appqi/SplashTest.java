@@ -51,10 +51,12 @@ public class SplashTest {
 
         ApiServer server = Harness.startBackend("6");
         noNetwork.findViewById(R.id.no_network_retry).performClick();
+        noNetwork.findViewById(R.id.no_network_retry).performClick();
         assertTrue(Harness.await(() -> "6".equals(Harness.borrowdata(noNetwork).getString("channelSwitchStatus", null))));
         Harness.pass(Duration.ofSeconds(1));
         assertEquals(MainActivity.class, Harness.next(noNetwork).getClass());
         assertTrue(noNetwork.isFinishing());
+        assertEquals(null, shadowOf(noNetwork).getNextStartedActivity());
         server.stop();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for OkGo's GET request builder: collects the query parameters, sends the request with
- * OkHttp off the main thread and hands the result to the callback on the main thread. The Java
- * system property "api.host" (scheme://host:port), when set, replaces the scheme, host and port of
- * the url.
+ * OkHttp off the main thread and hands the result to the callback on the main thread, unless
+ * OkGo.cancelTag has cancelled it first. The Java system property "api.host" (scheme://host:port),
+ * when set, replaces the scheme, host and port of the url.
  */
 package com.lzy.okgo.request;
 
@@ -53,13 +53,18 @@ public class GetRequest {
         final Handler main = new Handler(Looper.getMainLooper());
         callback.onBefore(this);
         Request request = new Request.Builder().url(url.build()).tag(tag).build();
-        OkGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
+        Call sent = OkGo.getOkHttpClient().newCall(request);
+        OkGo.started(sent);
+        sent.enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError(call, null, e);
+                        OkGo.finished(call);
+                        if (!call.isCanceled()) {
+                            callback.onError(call, null, e);
+                        }
                         callback.onAfter(null, e);
                     }
                 });
@@ -84,9 +89,10 @@ public class GetRequest {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (e == null) {
+                        OkGo.finished(call);
+                        if (!call.isCanceled() && e == null) {
                             callback.onSuccess(t, call, response);
-                        } else {
+                        } else if (!call.isCanceled()) {
                             callback.onError(call, response, e);
                         }
                         callback.onAfter(t, e);

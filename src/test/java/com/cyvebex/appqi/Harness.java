@@ -55,14 +55,20 @@ public final class Harness {
 
     /** Asks for a code, types the one the server sent and logs in, on a form with the given ids. */
     public static void logIn(ApiServer server, View form, int phone, int codeButton, int code, int login) throws Exception {
+        askForCode(form, phone, codeButton);
+        ((TextView) form.findViewById(code)).setText(server.sentCode(MOBILE));
+        form.findViewById(login).performClick();
+    }
+
+    /** Types the number, asks for a code and waits for the countdown; returns the code button. */
+    public static TextView askForCode(View form, int phone, int codeButton) throws Exception {
         ((TextView) form.findViewById(phone)).setText(MOBILE);
         form.findViewById(codeButton).performClick();
         TextView button = (TextView) form.findViewById(codeButton);
         if (!await(() -> button.getText().toString().endsWith("后重新获取"))) {
             throw new AssertionError("no code");
         }
-        ((TextView) form.findViewById(code)).setText(server.sentCode(MOBILE));
-        form.findViewById(login).performClick();
+        return button;
     }
 
     public static void logInFragment(ApiServer server, View form) throws Exception {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyvebex.appqi.plan.first.MainFirstActivity;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -91,6 +94,34 @@ public class LoginTest extends BackendTest {
         Harness.logInFragment(server, Harness.fragment(second, com.cyvebex.appqi.plan.second.LoginSecondFragment.class).getView());
         assertTrue(Harness.await(() -> Harness.fragment(second, SelfSecondFragment.class) != null));
         assertEquals("10001", Harness.borrowdata(second).getString("uID", ""));
+    }
+
+    @Test
+    public void leavingALoginPageStopsItsCountdown() throws Exception {
+        ActivityController<MainFirstActivity> first = Robolectric.buildActivity(MainFirstActivity.class).setup();
+        Harness.askForCode(first.get().findViewById(R.id.main_first_pager), R.id.et_phone_fm, R.id.ver_btn_fm);
+        first.pause().stop().destroy();
+
+        ActivityController<MainSecondActivity> second = Robolectric.buildActivity(MainSecondActivity.class).setup();
+        Harness.askForCode(secondPlanLogin(second.get()), R.id.et_phone_fm, R.id.ver_btn_fm);
+        second.pause().stop().destroy();
+        Harness.pass(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void askingAgainDuringTheCountdownKeepsOneCount() throws Exception {
+        TextView button = Harness.askForCode(secondPlanLogin(Robolectric.buildActivity(MainSecondActivity.class).setup().get()),
+                R.id.et_phone_fm, R.id.ver_btn_fm);
+        button.performClick();
+        assertTrue(Harness.await(() -> "58后重新获取".equals(button.getText().toString())));
+        Harness.pass(Duration.ofSeconds(1));
+        assertEquals("57后重新获取", button.getText().toString());
+    }
+
+    private static View secondPlanLogin(MainSecondActivity second) throws Exception {
+        second.findViewById(R.id.bottom_personal_second_ll).performClick();
+        Harness.settle(100);
+        return Harness.fragment(second, com.cyvebex.appqi.plan.second.LoginSecondFragment.class).getView();
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvebex.appqi.fragment.SelfFragment;
+import com.cyvebex.appqi.plan.second.MainSecondActivity;
+import com.cyvebex.appqi.plan.second.SelfSecondFragment;
 import com.cyvebex.appqi.shell.ShellMainActivity;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,18 @@ public class PersonalTest extends BackendTest {
 
         page.findViewById(R.id.message_tv).performClick();
         assertEquals(MessageListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheContactReplyShowsNothing() throws Exception {
+        ActivityController<MainSecondActivity> second = Robolectric.buildActivity(MainSecondActivity.class).setup();
+        second.get().findViewById(R.id.bottom_personal_second_ll).performClick();
+        Harness.settle(100);
+        Harness.fragment(second.get(), SelfSecondFragment.class).getView().findViewById(R.id.cooperation_update).performClick();
+        second.pause().stop().destroy();
+        assertTrue(Harness.await(() -> Harness.served(server, "/api/app/contactus")));
+        Harness.settle(300);
+        assertEquals("", dialogText());
     }
 
     @Test

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cyvebex.appqi.IsLoginSet;
+import com.cyvebex.appqi.MyApplication;
 import com.cyvebex.appqi.R;
 import com.cyvebex.appqi.listener.LoginSuccessListener;
 import com.cyvebex.appqi.model.ResponseList;
@@ -155,9 +156,10 @@ public class LoginFirstFragment extends Fragment {
 
                 mobile = etPhoneFm.getText().toString();
                 code = etVerificationCodeFm.getText().toString();
-                // The result is not checked here, so this call only shows a toast. LoginRequest
-                // applies its own non-empty checks.
-                getMobiile(mobile);
+                // A number that fails the check is neither saved nor sent; the check shows why.
+                if (!getMobiile(mobile)) {
+                    return;
+                }
                 // The number is saved before the request runs, so it is kept even if login fails.
                 // commit() writes synchronously.
                 SharedPreferences sharedpreferences = mContext.getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
@@ -191,7 +193,7 @@ public class LoginFirstFragment extends Fragment {
      * 验证是都为手机号
      */
     public static boolean isMobileNO(String tel) {
-        Pattern p = Pattern.compile("/^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$/'");
+        Pattern p = Pattern.compile("^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
         Matcher m = p.matcher(tel);
         System.out.println(m.matches() + "---");
         return m.matches();
@@ -222,6 +224,7 @@ public class LoginFirstFragment extends Fragment {
             public void run() {
                 // Shows the full count before the first tick, which arrives at once.
                 verBtnFm.setText("" + countSeconds);
+                mCountHandler.removeMessages(0);
                 mCountHandler.sendEmptyMessage(0);
             }
         });
@@ -268,6 +271,7 @@ public class LoginFirstFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     Log.v("OkHttp请求失败=", "" + e);
+                    MyApplication.showResultToast(mContext, call, e);
                 }
 
                 @Override
@@ -277,6 +281,7 @@ public class LoginFirstFragment extends Fragment {
                         mResponseList = gson.fromJson(response, ResponseList.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyApplication.showResultToast(mContext, null, e);
                     }
 
                     if (mResponseList != null) {
@@ -322,6 +327,7 @@ public class LoginFirstFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     Log.v("OkHttp请求失败=", "" + e);
+                    MyApplication.showResultToast(mContext, call, e);
                 }
 
                 @Override
@@ -331,6 +337,7 @@ public class LoginFirstFragment extends Fragment {
                         mResponseList = gson.fromJson(response, ResponseList.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyApplication.showResultToast(mContext, null, e);
                     }
 
                     if (mResponseList != null) {
@@ -347,8 +354,8 @@ public class LoginFirstFragment extends Fragment {
                             editor.commit();
 
                             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            //切换输入法键盘
-                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            //隐藏输入法键盘
+                            imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
 
                             // setOnLoginSuccessListener must have been called before a successful
                             // login. Otherwise listener is null here.
@@ -503,8 +510,8 @@ public class LoginFirstFragment extends Fragment {
                         editor.commit();
 
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        //切换输入法键盘
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        //隐藏输入法键盘
+                        imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
 
                         listener.successed();
 
@@ -549,6 +556,8 @@ public class LoginFirstFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCountHandler.removeCallbacksAndMessages(null);
+        countSeconds = 60;
         // unbind() nulls the view fields. Calling it a second time throws.
         unbinder.unbind();
     }
@@ -563,6 +572,6 @@ public class LoginFirstFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

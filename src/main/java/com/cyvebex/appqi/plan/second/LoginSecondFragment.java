@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cyvebex.appqi.IsLoginSet;
+import com.cyvebex.appqi.MyApplication;
 import com.cyvebex.appqi.R;
 import com.cyvebex.appqi.listener.LoginSuccessListener;
 import com.cyvebex.appqi.model.ResponseList;
@@ -162,9 +163,10 @@ public class LoginSecondFragment extends Fragment {
                 regcode = tm.getDeviceId();
                 mobile = etPhoneFm.getText().toString();
                 code = etVerificationCodeFm.getText().toString();
-                // The result only drives the warning toast here. Saving the number and the request
-                // still go ahead even if the length check fails.
-                getMobiile(mobile);
+                // A number that fails the check is neither saved nor sent; the check shows why.
+                if (!getMobiile(mobile)) {
+                    return;
+                }
                 //保存手机号码
                 SharedPreferences sharedpreferences = mContext.getSharedPreferences("borrowdata",
                         Context.MODE_PRIVATE);
@@ -201,7 +203,7 @@ public class LoginSecondFragment extends Fragment {
 
     //手机号验证
     public static boolean isMobileNO(String tel) {
-        Pattern p = Pattern.compile("/^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$/'");
+        Pattern p = Pattern.compile("^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
         Matcher m = p.matcher(tel);
         System.out.println(m.matches() + "---");
         return m.matches();
@@ -241,6 +243,7 @@ public class LoginSecondFragment extends Fragment {
             @Override
             public void run() {
                 verBtnFm.setText(countSeconds + "");
+                mCountHandler.removeMessages(0);
                 mCountHandler.sendEmptyMessage(0);
             }
         });
@@ -273,6 +276,7 @@ public class LoginSecondFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     Log.v("OkHttp请求失败=", "" + e);
+                    MyApplication.showResultToast(mContext, call, e);
                 }
 
                 @Override
@@ -283,6 +287,7 @@ public class LoginSecondFragment extends Fragment {
                         mResponseList = gson.fromJson(response, ResponseList.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyApplication.showResultToast(mContext, null, e);
                     }
                     // Gson returns null for an empty body, which is why this is checked. If
                     // parsing throws, the ResponseList created before the request stays in place.
@@ -345,6 +350,7 @@ public class LoginSecondFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     Log.v("OkHttp请求失败=", "" + e);
+                    MyApplication.showResultToast(mContext, call, e);
                 }
 
                 @Override
@@ -355,6 +361,7 @@ public class LoginSecondFragment extends Fragment {
                         mResponseList = gson.fromJson(response, ResponseList.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyApplication.showResultToast(mContext, null, e);
                     }
                     if (mResponseList != null) {
                         // On success the login flag is set, the returned data is saved as uID in
@@ -371,11 +378,9 @@ public class LoginSecondFragment extends Fragment {
                             editor.putString("uID", mResponseList.getData());
                             editor.commit();
 
-                            //切换软键盘
+                            //隐藏软键盘
                             InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                            // This toggles the keyboard rather than hiding it: a hidden keyboard
-                            // would be opened.
-                            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            inputMethodManager.hideSoftInputFromWindow(mView.getWindowToken(), 0);
 
                             // setOnLoginSuccessListener must have been called before a successful
                             // response, since listener is not null-checked.
@@ -522,9 +527,9 @@ public class LoginSecondFragment extends Fragment {
                         editor.putString("uID", uID);
                         editor.commit();
 
-                        //切换软键盘
+                        //隐藏软键盘
                         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        inputMethodManager.hideSoftInputFromWindow(mView.getWindowToken(), 0);
 
                         listener.successed();
                         //清空
@@ -573,6 +578,8 @@ public class LoginSecondFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCountHandler.removeCallbacksAndMessages(null);
+        countSeconds = 60;
         // Sets the bound view fields to null. A second unbind throws.
         unbinder.unbind();
     }
@@ -587,6 +594,6 @@ public class LoginSecondFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

@@ -141,11 +141,10 @@ public class MainSecondActivity extends ShellBaseActivity {
                                 if (selfSecondFragment == null) {
                                     selfSecondFragment = new SelfSecondFragment();
                                     tran.add(R.id.home_pager_second, selfSecondFragment);
-                                    // The login fragment is hidden only on this path, where the
-                                    // self fragment is newly added.
                                     tran.hide(loginSecondFragment);
                                 } else {
                                     tran.show(selfSecondFragment);
+                                    tran.hide(loginSecondFragment);
                                 }
                                 // Commits even if the activity state was already saved. In that
                                 // case the change can be lost when the activity is restored.

@@ -154,19 +154,20 @@ public class SelfSecondFragment extends Fragment {
      * 联系我们
      */
     private void getConnectionUs() {
-        // Tagged with this fragment so pending calls can be cancelled by tag.
+        // Tagged with this fragment so that onDestroyView can cancel a pending call by tag.
         OkGo.get("https://app.example/api/app/contactus")
                 .tag(this)
                 .execute(new LoadingDialogCallback(getActivity()) {
                     @Override
                     public void onSuccess(String data, Call call, Response response) {
-                        // Parse errors are only logged; if nothing was parsed the user sees
-                        // neither the dialog nor a toast.
+                        // A reply that fails to parse shows the failure, not an earlier contact.
+                        mConnectionList = null;
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             mConnectionList = (ConnectionList) ReflectUtil.copy(ConnectionList.class, jsonObject);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MyApplication.showResultToast(getActivity(), call, e);
                         }
                         if (mConnectionList != null) {
                             int result = mConnectionList.getStatus();
@@ -238,6 +239,7 @@ public class SelfSecondFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Clears the bound fields; unbinder exists only if onCreateView ran.
         unbinder.unbind();
     }
@@ -252,8 +254,6 @@ public class SelfSecondFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // getActivity() is dereferenced here, so this relies on the fragment still being attached
-        // during pause.
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

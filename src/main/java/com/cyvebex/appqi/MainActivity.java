@@ -94,7 +94,9 @@ public class MainActivity extends MainBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are kept in the fields below, so none is restored from a saved state; a
+        // recreated activity builds them anew.
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         // Binding has to follow setContentView, because the bound views are looked up in the
         // current layout.

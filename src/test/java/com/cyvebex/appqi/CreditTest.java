@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,6 +42,21 @@ public class CreditTest extends BackendTest {
         Harness.pass(Duration.ofMillis(100));
         cards.findViewHolderForAdapterPosition(1).itemView.performClick();
         return Harness.next(activity);
+    }
+
+    @Test
+    public void leavingTheCardPageBeforeItsRepliesIsQuiet() throws Exception {
+        for (boolean backendUp : new boolean[] {true, false}) {
+            if (!backendUp) {
+                Harness.noBackend();
+            }
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            main.get().mBottomNavigationBar.selectTab(2);
+            main.get().getFragmentManager().executePendingTransactions();
+            main.pause().stop().destroy();
+            Harness.settle(500);
+        }
+        assertTrue(Harness.served(server, "/api/cardm/cardlimit"));
     }
 
     @Test

@@ -105,17 +105,37 @@ public class LoginTest extends BackendTest {
         ActivityController<MainSecondActivity> second = Robolectric.buildActivity(MainSecondActivity.class).setup();
         Harness.askForCode(secondPlanLogin(second.get()), R.id.et_phone_fm, R.id.ver_btn_fm);
         second.pause().stop().destroy();
+
+        ActivityController<ShellMainActivity> shell = Robolectric.buildActivity(ShellMainActivity.class).setup();
+        Harness.askForCode(shellLogin(shell.get()), R.id.et_phone_fm, R.id.ver_btn_fm);
+        shell.pause().stop().destroy();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().mBottomNavigationBar.selectTab(3);
+        Harness.settle(100);
+        Harness.askForCode(Harness.fragment(main.get(), com.cyvebex.appqi.fragment.LoginFragment.class).getView(),
+                R.id.et_phone_fm, R.id.ver_btn_fm);
+        main.pause().stop().destroy();
         Harness.pass(Duration.ofSeconds(2));
     }
 
     @Test
     public void askingAgainDuringTheCountdownKeepsOneCount() throws Exception {
-        TextView button = Harness.askForCode(secondPlanLogin(Robolectric.buildActivity(MainSecondActivity.class).setup().get()),
-                R.id.et_phone_fm, R.id.ver_btn_fm);
-        button.performClick();
-        assertTrue(Harness.await(() -> "58后重新获取".equals(button.getText().toString())));
-        Harness.pass(Duration.ofSeconds(1));
-        assertEquals("57后重新获取", button.getText().toString());
+        View[] forms = {secondPlanLogin(Robolectric.buildActivity(MainSecondActivity.class).setup().get()),
+                shellLogin(Robolectric.buildActivity(ShellMainActivity.class).setup().get())};
+        for (View form : forms) {
+            TextView button = Harness.askForCode(form, R.id.et_phone_fm, R.id.ver_btn_fm);
+            button.performClick();
+            assertTrue(Harness.await(() -> "58后重新获取".equals(button.getText().toString())));
+            Harness.pass(Duration.ofSeconds(1));
+            assertEquals("57后重新获取", button.getText().toString());
+        }
+    }
+
+    private static View shellLogin(ShellMainActivity shell) throws Exception {
+        shell.findViewById(R.id.shell_bottom_personal).performClick();
+        Harness.settle(100);
+        return Harness.fragment(shell, com.cyvebex.appqi.shell.LoginFragment.class).getView();
     }
 
     private static View secondPlanLogin(MainSecondActivity second) throws Exception {

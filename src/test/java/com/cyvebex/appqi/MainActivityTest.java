@@ -8,7 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +21,7 @@ import com.cyvebex.appqi.fragment.CreditFragment;
 import com.cyvebex.appqi.fragment.LoanFragment;
 import com.cyvebex.appqi.fragment.LoginFragment;
 import com.cyvebex.appqi.fragment.SelfFragment;
+import com.cyvebex.appqi.plan.second.MainSecondActivity;
 import com.cyvebex.appqi.shell.ShellMainActivity;
 
 import org.junit.Test;
@@ -26,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTest {
@@ -50,6 +56,17 @@ public class MainActivityTest extends BackendTest {
         Harness.settle(100);
         assertTrue(Harness.fragment(loggedIn, SelfFragment.class).isVisible());
         assertNull(Harness.fragment(loggedIn, LoginFragment.class));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnePage() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, MainSecondActivity.class, ShellMainActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.recreate();
+            Harness.settle(100);
+            assertEquals(screen.getSimpleName(), 1,
+                    controller.get().getFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        }
     }
 
     @Test

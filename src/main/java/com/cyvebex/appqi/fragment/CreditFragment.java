@@ -187,7 +187,7 @@ public class CreditFragment extends Fragment {
      */
     private void doRequest(int page, final boolean isRefresh) {
         if (getActivity() != null) {
-            // The tag lets requests be cancelled as a group by this fragment.
+            // The tag lets onDestroyView cancel this fragment's requests as a group.
             OkGo.get("https://www.lender.example/api/cardm/cardlimit").tag(this)
                     .params("page", String.valueOf(page))
                     .execute(new LoadingDialogCallback(getActivity()) {
@@ -201,6 +201,9 @@ public class CreditFragment extends Fragment {
                                 creditPagerRecyclerView.setNoMore(false);
                             }
 
+                            // A reply that fails to parse leaves no list, so no earlier page is
+                            // added again.
+                            mCreditCardList = null;
                             try {
                                 mCreditCardList = (CreditCardList) ReflectUtil.copy(CreditCardList.class, new JSONObject(s));
                             } catch (Exception e) {
@@ -260,6 +263,8 @@ public class CreditFragment extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                // A reply that fails to parse hides the menu instead of building an earlier one.
+                mCreditClassifyList = null;
                 try {
                     Gson gson = new Gson();
                     mCreditClassifyList = gson.fromJson(response, CreditClassifyList.class);
@@ -441,6 +446,7 @@ public class CreditFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Clears the bound views; calling unbind a second time throws.
         unbinder.unbind();
     }
@@ -455,7 +461,7 @@ public class CreditFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
 }

@@ -207,7 +207,10 @@ public class LoginFragment extends Fragment {
                 regcode = TelephonyMgr.getDeviceId();
                 mobile = etPhoneFm.getText().toString();
                 code = etVerificationCodeFm.getText().toString();
-                getMobiile(mobile);
+                // A number that fails the check is neither saved nor sent; the check shows why.
+                if (!getMobiile(mobile)) {
+                    return;
+                }
                 SharedPreferences sharedpreferences = mContext.getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("mobile", mobile);
@@ -273,6 +276,7 @@ public class LoginFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     Log.v("OkHttp请求失败=" , "" + e);
+                    MyApplication.showResultToast(mContext, call, e);
 
                 }
 
@@ -283,6 +287,7 @@ public class LoginFragment extends Fragment {
                         mResponseList = gson.fromJson(response, ResponseList.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyApplication.showResultToast(mContext, null, e);
                     }
                     if (mResponseList != null) {
                         if (mResponseList.getStatus() == Api.SUCCESS) {
@@ -324,6 +329,7 @@ public class LoginFragment extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     Log.v("OkHttp请求失败=" , "" + e);
+                    MyApplication.showResultToast(mContext, call, e);
                 }
 
                 @Override
@@ -333,6 +339,7 @@ public class LoginFragment extends Fragment {
                         mResponseList = gson.fromJson(response, ResponseList.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyApplication.showResultToast(mContext, null, e);
                     }
                     if (mResponseList != null) {
                         if (mResponseList.getStatus() == Api.SUCCESS) {
@@ -349,7 +356,7 @@ public class LoginFragment extends Fragment {
                             getMsgCountRequest(1);
                             //关闭键盘
                             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
                             // 登录成功回调
                             listener.successed();
                             etPhoneFm.setText("");
@@ -556,7 +563,7 @@ public class LoginFragment extends Fragment {
                     //关闭键盘
                     InputMethodManager imm = (InputMethodManager)
                             mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
                     // 登录成功回调
                     listener.successed();
                     etPhoneFm.setText("");
@@ -727,6 +734,8 @@ public class LoginFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCountHandler.removeCallbacksAndMessages(null);
+        countSeconds = 60;
         unbinder.unbind();
     }
 
@@ -740,7 +749,7 @@ public class LoginFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
 }

@@ -122,7 +122,11 @@ public class SelfFragment extends Fragment {
         initView();
         onClickEven();
         // Registered only after initView, since the receiver uses mSharedPreferences and
-        // mBadgeView, which initView creates.
+        // mBadgeView, which initView creates. A view made again registers anew, so the receiver
+        // of the earlier view goes first.
+        if (receiver2 != null) {
+            getActivity().unregisterReceiver(receiver2);
+        }
         receiver2 = new MyReceiver2();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.MY_BROADCAST");
@@ -234,21 +238,21 @@ public class SelfFragment extends Fragment {
      */
     private void getConnectionUs() {
         // Does nothing while the fragment is detached. The request is tagged with this fragment so
-        // OkGo can cancel it by tag.
+        // that onDestroyView can cancel it by tag.
         if (getActivity() != null) {
             String url = "https://www.app-service.example/api/shuing/contactus";
             GetRequest ConnectionUs = (GetRequest) OkGo.get(url).tag(this);
             ConnectionUs.execute(new LoadingDialogCallback(getActivity()) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    // Parse errors are printed and swallowed. mConnectionList then keeps its
-                    // previous value, and before the first successful parse that is null, so
-                    // nothing is shown.
+                    // A reply that fails to parse shows the failure, not an earlier contact.
+                    mConnectionList = null;
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         mConnectionList = (ConnectionList) ReflectUtil.copy(ConnectionList.class, jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyApplication.showResultToast(getActivity(), call, e);
                     }
                     if (mConnectionList != null) {
                         int result = mConnectionList.getStatus();
@@ -313,6 +317,7 @@ public class SelfFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -326,13 +331,13 @@ public class SelfFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the receiver registered in onCreateView. Android throws
+        // Unregisters the receiver last registered in onCreateView. Android throws
         // IllegalArgumentException when unregistering a receiver that is not registered.
         getActivity().unregisterReceiver(receiver2);
     }

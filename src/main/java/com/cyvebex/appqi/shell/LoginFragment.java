@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cyvebex.appqi.IsLoginSet;
+import com.cyvebex.appqi.MyApplication;
 import com.cyvebex.appqi.R;
 import com.cyvebex.appqi.listener.LoginSuccessListener;
 import com.cyvebex.appqi.model.ResponseList;
@@ -150,9 +151,10 @@ public class LoginFragment extends Fragment {
                         .toString();//电话号码
                 code = etVerificationCodeFm.getText()
                         .toString();//验证码
-                // The result is not used here. The number is saved and LoginRequest is called
-                // anyway, and LoginRequest rejects only empty values.
-                getMobiile(mobile);
+                // A number that fails the check is neither saved nor sent; the check shows why.
+                if (!getMobiile(mobile)) {
+                    return;
+                }
                 SharedPreferences sharedpreferences = mContext.getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 // The number is stored before the request, so it is kept even when login fails.
@@ -181,7 +183,7 @@ public class LoginFragment extends Fragment {
         return false;
     }
     public static boolean isMobileNO(String tel){
-        Pattern p = Pattern.compile("/^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$/'");
+        Pattern p = Pattern.compile("^(0|86|17951)?(13[0-9]|15[012356789]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
         Matcher m = p.matcher(tel);
         System.out.println(   m.matches()+"---" );
         return m.matches();
@@ -232,6 +234,7 @@ public class LoginFragment extends Fragment {
             public void run() {
                 // Shows the full count at once; the first handler tick then replaces it with 59.
                 verBtnFm.setText(countSeconds + "");
+                mCountHandler.removeMessages(0);
                 mCountHandler.sendEmptyMessage(0);
             }
         });
@@ -265,6 +268,7 @@ public class LoginFragment extends Fragment {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.v("OkHttp请求失败=", ""+e);
+                MyApplication.showResultToast(mContext, call, e);
             }
 
             @Override
@@ -274,6 +278,7 @@ public class LoginFragment extends Fragment {
                     mResponseList = gson.fromJson(response , ResponseList.class );
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyApplication.showResultToast(mContext, null, e);
                 }
                 // Gson returns null for an empty body, and then nothing is shown. A status not
                 // listed below is also ignored silently.
@@ -414,6 +419,7 @@ public class LoginFragment extends Fragment {
             @Override
             public void onFailure(Call call, Exception e) {
                 Log.v("OkHttp请求失败=", ""+e);
+                MyApplication.showResultToast(mContext, call, e);
             }
 
             @Override
@@ -423,6 +429,7 @@ public class LoginFragment extends Fragment {
                     mResponseList = gson.fromJson(response , ResponseList.class );
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyApplication.showResultToast(mContext, null, e);
                 }
                 if(mResponseList != null){
                     if (mResponseList.getStatus() == Api.SUCCESS) {
@@ -436,9 +443,7 @@ public class LoginFragment extends Fragment {
                         editor.commit();
                         //隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // This toggles the keyboard instead of hiding it, so it hides the keyboard
-                        // only when it is currently shown.
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
                         // setOnLoginSuccessListener must have been called before a successful
                         // login.
                         listener.successed();
@@ -529,7 +534,7 @@ public class LoginFragment extends Fragment {
                     // 隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) mContext
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
                     listener.successed();
                     etPhoneFm.setText("");
                     etVerificationCodeFm.setText("");
@@ -575,6 +580,8 @@ public class LoginFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCountHandler.removeCallbacksAndMessages(null);
+        countSeconds = 60;
         // After this the bound views are cleared, and a later callback that touches them fails.
         unbinder.unbind();
     }
@@ -587,6 +594,6 @@ public class LoginFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

@@ -50,7 +50,9 @@ public class ShellMainActivity extends ShellBaseActivity {
   private IsLoginSet isLoginSet;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    // The pages are kept in the fields below, so none is restored from a saved state; a recreated
+    // activity builds them anew.
+    super.onCreate(null);
     setContentView(R.layout.activity_shell_home);
     // Must come after setContentView, because binding looks up each id in the window and fails on
     // any that is missing.
@@ -114,6 +116,7 @@ public class ShellMainActivity extends ShellBaseActivity {
                   transaction.hide(loginFragment);
                 }else {
                   transaction.show(selfFragment);
+                  transaction.hide(loginFragment);
                 }
                 transaction.commitAllowingStateLoss();
               }

@@ -59,7 +59,9 @@ public class MainSecondActivity extends ShellBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are kept in the fields below, so none is restored from a saved state; a
+        // recreated activity builds them anew.
+        super.onCreate(null);
         setContentView(R.layout.activity_main_second);
         ButterKnife.bind(this);
         fragmentManager = getFragmentManager();

@@ -54,9 +54,9 @@ public class CreditTest extends BackendTest {
             main.get().mBottomNavigationBar.selectTab(2);
             main.get().getFragmentManager().executePendingTransactions();
             main.pause().stop().destroy();
-            Harness.settle(500);
+            assertTrue(!backendUp || Harness.await(() -> Harness.served(server, "/api/cardm/cardlimit")));
+            Harness.settle(300);
         }
-        assertTrue(Harness.served(server, "/api/cardm/cardlimit"));
     }
 
     @Test

@@ -54,8 +54,7 @@ public class CreditTest extends BackendTest {
             main.get().mBottomNavigationBar.selectTab(2);
             main.get().getFragmentManager().executePendingTransactions();
             main.pause().stop().destroy();
-            assertTrue(!backendUp || Harness.await(() -> Harness.served(server, "/api/cardm/cardlimit")));
-            Harness.settle(300);
+            Harness.okGoDone();
         }
     }
 

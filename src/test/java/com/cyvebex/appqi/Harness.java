@@ -17,6 +17,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import apiserver.ApiServer;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -91,6 +95,15 @@ public final class Harness {
     /** Whether the server has served a request whose line holds the given text. */
     public static boolean served(ApiServer server, String text) {
         return server.requests().stream().anyMatch(request -> request.contains(text));
+    }
+
+    /** Turns the main looper until no OkGo request is in flight, then lets their callbacks run. */
+    public static void okGoDone() throws InterruptedException {
+        Dispatcher dispatcher = OkGo.getOkHttpClient().dispatcher();
+        if (!await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0)) {
+            throw new AssertionError("requests still in flight");
+        }
+        settle(100);
     }
 
     /** Points the app at a loopback port where nothing listens. */

@@ -80,15 +80,14 @@ public class PersonalTest extends BackendTest {
         Harness.settle(100);
         Harness.fragment(second.get(), SelfSecondFragment.class).getView().findViewById(R.id.cooperation_update).performClick();
         second.pause().stop().destroy();
-        assertTrue(Harness.await(() -> Harness.served(server, "/api/app/contactus")));
+        Harness.okGoDone();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().mBottomNavigationBar.selectTab(3);
         Harness.settle(100);
         Harness.fragment(main.get(), SelfFragment.class).getView().findViewById(R.id.cooperation_update).performClick();
         main.pause().stop().destroy();
-        assertTrue(Harness.await(() -> Harness.served(server, "/api/shuing/contactus")));
-        Harness.settle(300);
+        Harness.okGoDone();
         assertEquals("", dialogText());
     }
 

@@ -161,9 +161,7 @@ public class SplashActivity extends Activity {
         if (ctx == null) {
             return null;
         }
-        String channelName = null;
-        channelName = AnalyticsConfig.getChannel(ctx);
-        return channelName;
+        return AnalyticsConfig.getChannel(ctx);
     }
 
     /**
@@ -173,9 +171,9 @@ public class SplashActivity extends Activity {
         if (!"".equals(uID) && uID != null) {
             OkGo.get("https://api.example/api/push/message")//
                     .tag(this)//
-                    .params("page", String.valueOf(page), new boolean[0])
-                    .params("uid", uID, new boolean[0])
-                    .params("form", "ymsj1", new boolean[0])
+                    .params("page", String.valueOf(page))
+                    .params("uid", uID)
+                    .params("form", "ymsj1")
                     .execute(new LoadingDialogCallback(this) {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

@@ -192,7 +192,7 @@ public class CreditFragment extends Fragment {
                     .params("page", String.valueOf(page))
                     .execute(new LoadingDialogCallback(getActivity()) {
                         @Override
-                        public void onSuccess(String s, Call call, okhttp3.Response response) {
+                        public void onSuccess(String s, Call call, Response response) {
                             // The header spinner is stopped only for a refresh; a load-more
                             // instead resets the footer so it can fire again.
                             if (isRefresh) {
@@ -213,9 +213,6 @@ public class CreditFragment extends Fragment {
                             if (mCreditCardList != null) {
                                 int result = mCreditCardList.getStatus();
                                 if (Api.SUCCESS == result) {
-                                    // currentPageSize is read but not used by the steps below.
-                                    int currentPageSize = mCreditCardList.getData().size();
-
                                     // Clearing must come before addAll, or a pull-to-refresh would
                                     // show page 1 after the pages already loaded.
                                     if (isRefresh) {

@@ -35,7 +35,6 @@ import com.cyvebex.appqi.R;
 import com.cyvebex.appqi.jsonparse.JSONObject;
 import com.cyvebex.appqi.jsonparse.ReflectUtil;
 import com.cyvebex.appqi.listener.LoginSuccessListener;
-import com.cyvebex.appqi.model.MessageInfo;
 import com.cyvebex.appqi.model.MessageList;
 import com.cyvebex.appqi.model.ResponseList;
 import com.cyvebex.appqi.okhttp.CallBackUtil;
@@ -696,9 +695,9 @@ public class LoginFragment extends Fragment {
         } else {
             OkGo.get("https://api.lending-app.example/api/push/message")
                     .tag(this)
-                    .params("page", String.valueOf(page), new boolean[0])
-                    .params("uid", uID, new boolean[0])
-                    .params("form", "ymsj1", new boolean[0])
+                    .params("page", String.valueOf(page))
+                    .params("uid", uID)
+                    .params("form", "ymsj1")
                     .execute(new LoadingDialogCallback(getActivity()) {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -711,7 +710,7 @@ public class LoginFragment extends Fragment {
                                 int result = mMessageList.getStatus();
                                 //获取数据成功
                                 if (Api.SUCCESS == result) {
-                                    msgCount = ((MessageInfo) mMessageList.getData().get(0)).getTotal_mes();
+                                    msgCount = mMessageList.getData().get(0).getTotal_mes();
                                     SharedPreferences sharedpreferences = getActivity().getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedpreferences.edit();
                                     editor.putInt("msgCount", msgCount);

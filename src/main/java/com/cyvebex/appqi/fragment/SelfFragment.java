@@ -39,7 +39,6 @@ import com.cyvebex.appqi.utils.Api;
 import com.cyvebex.appqi.utils.ToastUtil;
 import com.cyvebex.appqi.utils.Utils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 import com.readystatesoftware.viewbadger.BadgeView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -240,9 +239,7 @@ public class SelfFragment extends Fragment {
         // Does nothing while the fragment is detached. The request is tagged with this fragment so
         // that onDestroyView can cancel it by tag.
         if (getActivity() != null) {
-            String url = "https://www.app-service.example/api/shuing/contactus";
-            GetRequest ConnectionUs = (GetRequest) OkGo.get(url).tag(this);
-            ConnectionUs.execute(new LoadingDialogCallback(getActivity()) {
+            OkGo.get("https://www.app-service.example/api/shuing/contactus").tag(this).execute(new LoadingDialogCallback(getActivity()) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     // A reply that fails to parse shows the failure, not an earlier contact.

@@ -137,8 +137,8 @@ public class MainActivity extends MainBaseActivity {
 
     //控件初始化
     private void initViews() {
-        mBottomNavigationBar.setMode(1);
-        mBottomNavigationBar.setBackgroundStyle(1);
+        mBottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        mBottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         mBottomNavigationBar.setBarBackgroundColor(android.R.color.white);
         //小红点
         badgeItem = new BadgeItem()
@@ -354,7 +354,7 @@ public class MainActivity extends MainBaseActivity {
         // value, so after one choice it never shows again. Dismissing it with back leaves the
         // value empty, so it returns on the next launch.
         String isPermission = sharedpreferences.getString("isPermission", "");
-        if (Build.VERSION.SDK_INT >= 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
             if ("".equals(isPermission) || isPermission == null) {
                 showPermissionDialog();
             }

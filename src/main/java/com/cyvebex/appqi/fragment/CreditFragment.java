@@ -1,6 +1,7 @@
 package com.cyvebex.appqi.fragment;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -273,7 +274,7 @@ public class CreditFragment extends Fragment {
                 // getActivity() is null and no adapter can be built.
                 if (getActivity() != null) {
                     if (mCreditClassifyList != null) {
-                        if (mCreditClassifyList.getStatus() == 200) {
+                        if (mCreditClassifyList.getStatus() == Api.SUCCESS) {
                             classifyGridView.setVisibility(View.VISIBLE);
 
                             mClassifyAdapter = new CreditClassifyAdapter(getActivity());
@@ -387,7 +388,7 @@ public class CreditFragment extends Fragment {
     private void sendCardInfo(String pid,String type) {
         // Must run while the fragment is attached, since getActivity() is dereferenced here; both
         // callers check it first.
-        SharedPreferences spName = getActivity().getSharedPreferences("borrowdata", 0);
+        SharedPreferences spName = getActivity().getSharedPreferences("borrowdata", Context.MODE_PRIVATE);
         uID = spName.getString("uID", "");
 
         // The report is skipped when the stored uID is null, empty or "defaultuID", so nothing is

@@ -463,7 +463,7 @@ public class LoginFragment extends Fragment {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json = new JSONObject(result);
                 int status = json.getInt("status");
-                if (status == 200) {
+                if (status == Api.SUCCESS) {
 
                     //发送成功，开始倒数
                     startCountBack();
@@ -548,7 +548,7 @@ public class LoginFragment extends Fragment {
                     uID = UID;
                 }
                 int status = json.getInt("status");
-                if (status == 200) {
+                if (status == Api.SUCCESS) {
                     isLoginSet = new IsLoginSet(mContext);
                     isLoginSet.setState();
                     SharedPreferences sharedpreferences = mContext.getSharedPreferences("borrowdata", Context.MODE_PRIVATE);

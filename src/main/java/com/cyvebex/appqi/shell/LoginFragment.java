@@ -352,7 +352,7 @@ public class LoginFragment extends Fragment {
                 String result = EntityUtils.toString(httpResponse.getEntity());
                 JSONObject json = new JSONObject(result);
                 int status = json.getInt("status");
-                if (200 == status) {
+                if (Api.SUCCESS == status) {
                     // This can be called from a worker thread; startCountBack moves the UI work to
                     // the main thread.
                     startCountBack();
@@ -521,7 +521,7 @@ public class LoginFragment extends Fragment {
                     uID = UID;
                 }
                 int status = json.getInt("status");
-                if (200 == status) {
+                if (Api.SUCCESS == status) {
 
                     isLoginSet = new IsLoginSet(mContext);
                     isLoginSet.setState();

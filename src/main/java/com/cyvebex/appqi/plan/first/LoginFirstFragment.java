@@ -411,7 +411,7 @@ public class LoginFirstFragment extends Fragment {
 
                     JSONObject json = new JSONObject(result);
                     int status = json.getInt("status");
-                    if (status == 200) {
+                    if (status == Api.SUCCESS) {
                         startCountBack();
 
                         isReceiveSucceed = true;
@@ -501,7 +501,7 @@ public class LoginFirstFragment extends Fragment {
                     // uID is parsed before the status is checked, so it is updated even on error
                     // statuses.
                     int status = json.getInt("status");
-                    if (status == 200) {
+                    if (status == Api.SUCCESS) {
                         isLoginSet = new IsLoginSet(mContext);
                         isLoginSet.setState();
                         SharedPreferences sharedpreferences = mContext.getSharedPreferences("borrowdata", Context.MODE_PRIVATE);

@@ -432,7 +432,7 @@ public class LoginSecondFragment extends Fragment {
                     JSONObject json = new JSONObject(result);
                     int status = json.getInt("status");
                     Log.e("tag", "status==" + status);
-                    if (status == 200) {
+                    if (status == Api.SUCCESS) {
                         Log.e("tag", "是否进入计时？？？");
                         startCountBack();
                         isReceiveSucceed = true;
@@ -516,7 +516,7 @@ public class LoginSecondFragment extends Fragment {
                         uID = UID;
                     }
                     int status = json.getInt("status");
-                    if (status == 200) {
+                    if (status == Api.SUCCESS) {
 
                         isLoginSet = new IsLoginSet(mContext);
                         isLoginSet.setState();

@@ -128,11 +128,11 @@ public class MainActivity extends MainBaseActivity {
         initViews(); //初始化底部导航栏
 
         /**动态注册广播*/
-        receiver1 = new MyReceiver1();
+        badgeReceiver = new BadgeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.MY_BROADCAST");
         // Unregistered in onDestroy; the two calls must stay paired or the receiver leaks.
-        registerReceiver(receiver1, filter);
+        registerReceiver(badgeReceiver, filter);
     }
 
     //控件初始化
@@ -430,7 +430,7 @@ public class MainActivity extends MainBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver1);
+        unregisterReceiver(badgeReceiver);
 
     }
 
@@ -538,14 +538,14 @@ public class MainActivity extends MainBaseActivity {
     /**
      * 动态接受广播
      */
-    private MyReceiver1 receiver1 = null;
+    private BadgeReceiver badgeReceiver = null;
 
     /**
      * This is an inner class so it can reach the badge. The broadcast carries no count, so senders
      * must write "msgCount" to "borrowdata" before sending. Unlike the tab listener, it refreshes
      * the badge whatever the login state.
      */
-    public class MyReceiver1 extends BroadcastReceiver {
+    public class BadgeReceiver extends BroadcastReceiver {
         //重写onReceive方法
         @Override
         public void onReceive(Context context, Intent intent) {

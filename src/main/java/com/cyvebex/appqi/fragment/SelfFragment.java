@@ -102,7 +102,7 @@ public class SelfFragment extends Fragment {
 
     private ConnectionList mConnectionList;
     private View mView;
-    private MyReceiver2 receiver2;
+    private BadgeReceiver badgeReceiver;
     /**
      * Mirrors the "msgCount" int in the "borrowdata" preferences. It is read once in initView and
      * again on every receiver broadcast.
@@ -123,13 +123,13 @@ public class SelfFragment extends Fragment {
         // Registered only after initView, since the receiver uses mSharedPreferences and
         // mBadgeView, which initView creates. A view made again registers anew, so the receiver
         // of the earlier view goes first.
-        if (receiver2 != null) {
-            getActivity().unregisterReceiver(receiver2);
+        if (badgeReceiver != null) {
+            getActivity().unregisterReceiver(badgeReceiver);
         }
-        receiver2 = new MyReceiver2();
+        badgeReceiver = new BadgeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.MY_BROADCAST");
-        getActivity().registerReceiver(receiver2, filter);
+        getActivity().registerReceiver(badgeReceiver, filter);
         return mView;
     }
 
@@ -336,14 +336,14 @@ public class SelfFragment extends Fragment {
         super.onDestroy();
         // Unregisters the receiver last registered in onCreateView. Android throws
         // IllegalArgumentException when unregistering a receiver that is not registered.
-        getActivity().unregisterReceiver(receiver2);
+        getActivity().unregisterReceiver(badgeReceiver);
     }
 
     /**
      * Reacts to "android.intent.action.MY_BROADCAST" by rereading the count from preferences.
      * Intent extras are ignored, so the sender must write "msgCount" before broadcasting.
      */
-    public class MyReceiver2 extends BroadcastReceiver {
+    public class BadgeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             msgCount = mSharedPreferences.getInt("msgCount", 0);
